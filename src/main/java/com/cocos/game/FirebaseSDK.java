@@ -669,52 +669,52 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
     }
 
     public void onRestart() {
-        com.cocos.service.a_2.i(this);
+        SDKWrapper.SDKInterface.super.onRestart();
     }
 
     public void onStart() {
     }
 
     public void onStop() {
-        com.cocos.service.a_2.n(this);
+        SDKWrapper.SDKInterface.super.onStop();
     }
 
     public void onDestroy() {
-        com.cocos.service.a_2.e(this);
+        SDKWrapper.SDKInterface.super.onDestroy();
     }
 
     public void onBackPressed() {
-        com.cocos.service.a_2.c(this);
+        SDKWrapper.SDKInterface.super.onBackPressed();
     }
 
     public void onPause() {
-        com.cocos.service.a_2.h(this);
+        SDKWrapper.SDKInterface.super.onPause();
     }
 
     public void onResume() {
-        com.cocos.service.a_2.k(this);
+        SDKWrapper.SDKInterface.super.onResume();
     }
 
     public void onConfigurationChanged(Configuration paramConfiguration)
     {
-        com.cocos.service.a_2.d(this, paramConfiguration);
+        SDKWrapper.SDKInterface.super.onConfigurationChanged(paramConfiguration);
     }
 
     public void onNewIntent(Intent paramIntent)
     {
-        com.cocos.service.a_2.g(this, paramIntent);
+        SDKWrapper.SDKInterface.super.onNewIntent(paramIntent);
     }
 
     public void onSaveInstanceState(Bundle paramBundle)
     {
-        com.cocos.service.a_2.l(this, paramBundle);
+        SDKWrapper.SDKInterface.super.onSaveInstanceState(paramBundle);
     }
     public void onRestoreInstanceState(Bundle paramBundle)
     {
-        com.cocos.service.a_2.j(this, paramBundle);
+        SDKWrapper.SDKInterface.super.onRestoreInstanceState(paramBundle);
     }
 
     public void onLowMemory() {
-        com.cocos.service.a_2.f(this);
+        SDKWrapper.SDKInterface.super.onLowMemory();
     }
 }

@@ -1,0 +1,10 @@
+package com.cocos.game;
+
+import android.content.Intent;
+
+/**
+ * Receives an activity result; FirebaseSDK sets one while an interactive sign-in is pending.
+ */
+public interface a_2 {
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+}

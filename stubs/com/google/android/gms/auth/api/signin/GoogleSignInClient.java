@@ -1,0 +1,28 @@
+// Stand-in for Google Sign-In's client. The sign-in screen is answered through the activity
+// result, whose data names the chosen account (see o2.a_2).
+package com.google.android.gms.auth.api.signin;
+
+import android.content.Intent;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class GoogleSignInClient {
+    /** Silent sign-in with the account signed in last; fails with code 4 (sign-in required). */
+    public Task<GoogleSignInAccount> v() {
+        GoogleSignInAccount account = a_2.lastSignedIn;
+        if (account == null) return Tasks.forException(new v2.b_2(4, "SIGN_IN_REQUIRED"));
+        return Tasks.forResult(account);
+    }
+
+    /** The sign-in screen. */
+    public Intent s() {
+        return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
+    }
+
+    /** Signs out: silent sign-in fails until the next interactive one. */
+    public Task<Void> u() {
+        a_2.lastSignedIn = null;
+        return Tasks.forResult(null);
+    }
+}

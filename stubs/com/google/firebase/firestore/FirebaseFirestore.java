@@ -1,0 +1,20 @@
+// Replacement for the Firestore server: a working store of documents in memory, keyed by path.
+package com.google.firebase.firestore;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FirebaseFirestore {
+    private static final FirebaseFirestore INSTANCE = new FirebaseFirestore();
+
+    final Map<String, Map<String, Object>> documents = new HashMap<>();
+
+    public static FirebaseFirestore e() {
+        return INSTANCE;
+    }
+
+    /** The collection at this path. */
+    public CollectionReference a(String collection) {
+        return new CollectionReference(this, collection);
+    }
+}
