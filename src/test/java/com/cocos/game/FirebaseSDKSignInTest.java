@@ -43,7 +43,7 @@ public class FirebaseSDKSignInTest extends AppTest {
         FirebaseSDK.getCurrentUserAsync(1);
         String uid = signIn(2, null);
         FirebaseSDK.getCurrentUserAsync(3);
-        assertTrue(answer(1).isNull("data"));
+        assertEquals(JSONObject.NULL, answer(1).get("data"));
         assertEquals(uid, user(3).getString("id"));
     }
 
@@ -52,7 +52,7 @@ public class FirebaseSDKSignInTest extends AppTest {
         signIn(1, "cid");
         FirebaseSDK.logout();
         FirebaseSDK.getCurrentUserAsync(2);
-        assertTrue(answer(2).isNull("data"));
+        assertEquals(JSONObject.NULL, answer(2).get("data"));
         FirebaseSDK.loginAsync(3);
         idle();
         assertTrue("the next login needs the sign-in screen", chooseAccount("cid"));
