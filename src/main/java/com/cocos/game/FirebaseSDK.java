@@ -202,18 +202,17 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
     }
 
     public static void setupCloudMessage(int key) {
-        // Cloud messaging is set up only when the service check resolves successfully with true; a
-        // false result also reaches this branch as success.
+        // Cloud messaging is set up only when the service check resolves successfully with true.
         inst.setupPlayService().addOnCompleteListener(t -> {
             Map<String,Object> ret = new HashMap<>();
-            if (t.isSuccessful()) {
+            if (t.isSuccessful() && t.getResult()) {
                 ret.put("code", 0);
                 // The token request and topic subscription run afterwards and only log their
                 // outcome; the response below does not wait for them.
                 inst.setupCloudMessaging();
             } else {
                 ret.put("code", -1);
-                ret.put("message", t.getException().getMessage());
+                ret.put("message", t.isSuccessful() ? "gps is not available!" : t.getException().getMessage());
             }
             JSBridge.resolve(key, ret);
         });

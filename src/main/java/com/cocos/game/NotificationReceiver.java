@@ -26,10 +26,11 @@ public class NotificationReceiver extends BroadcastReceiver {
     @SuppressLint("NewApi")
     @Override
     public void onReceive(Context context, Intent intent) {
-        Activity app = NotificationSDK.activity;
-        // Uses the activity kept by NotificationSDK. If init has not run in this process, the
-        // alarm is dropped without a notification.
-        if(intent == null || app == null) return;
+        // The alarm may go off in a new process where init has not run and NotificationSDK keeps
+        // no activity, so the notification is built from the receiver's own context.
+        Activity activity = NotificationSDK.activity;
+        Context app = context;
+        if(intent == null) return;
         String params = intent.getStringExtra("NotificationClass_param");
         System.out.println(params);
         if(params == null || params.isEmpty()) return;
@@ -41,7 +42,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         long time = ((Number)msg.get("time")).longValue();
 
         NotificationManager manager = (NotificationManager)app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent nfIntent = app.getIntent();
+        Intent nfIntent = activity != null ? activity.getIntent() : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         // Request code 1 is fixed, so every notification shares one PendingIntent.
         // FLAG_UPDATE_CURRENT refreshes its extras from the latest intent.
         PendingIntent pi = PendingIntent.getActivity(app, 1, nfIntent, PendingIntent.FLAG_UPDATE_CURRENT);

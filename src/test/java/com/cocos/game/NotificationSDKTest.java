@@ -85,6 +85,15 @@ public class NotificationSDKTest extends AppTest {
     }
 
     @Test
+    public void alarmIsShownInAProcessWhereInitHasNotRun() throws Exception {
+        NotificationSDK.setMessage(message(6, "after restart"));
+        NotificationSDK.activity = null; // a new process holds no activity
+        fireAlarms();
+        assertEquals(1, shown().length);
+        assertEquals(6, shown()[0].getId());
+    }
+
+    @Test
     public void receiverDropsAnIntentWithoutPayload() {
         new NotificationReceiver().onReceive(activity, new Intent(activity, NotificationReceiver.class));
         assertEquals(0, shown().length);
