@@ -25,11 +25,10 @@ public class NotificationReceiver extends BroadcastReceiver {
 
     @SuppressLint("NewApi")
     @Override
-    public void onReceive(Context context, Intent intent) {
+    public void onReceive(Context app, Intent intent) {
         // The alarm may go off in a new process where init has not run and NotificationSDK keeps
         // no activity, so the notification is built from the receiver's own context.
         Activity activity = NotificationSDK.activity;
-        Context app = context;
         if(intent == null) return;
         String params = intent.getStringExtra("NotificationClass_param");
         System.out.println(params);
