@@ -660,7 +660,7 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
      * Set only while an interactive sign-in is pending; other activity results are ignored when it
      * is null.
      */
-    a_2 sign_activityResultListener = null;
+    ActivityResultListener sign_activityResultListener = null;
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (sign_activityResultListener != null) {
             sign_activityResultListener.onActivityResult(requestCode, resultCode, data);
