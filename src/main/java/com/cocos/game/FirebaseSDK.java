@@ -11,6 +11,9 @@ import android.util.Log;
 import com.cocos.service.SDKWrapper;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -36,8 +39,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import u2.e_2;
 
 public class FirebaseSDK implements SDKWrapper.SDKInterface {
     public static final String TAG = "FirebaseSDK";
@@ -244,14 +245,13 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
     private Task<Boolean> setupPlayService() {
         TaskCompletionSource<Boolean> source = new TaskCompletionSource<>();
 
-        e_2 instance = e_2.n();
-        int status = instance.g(this.context);
+        GoogleApiAvailability instance = GoogleApiAvailability.getInstance();
+        int status = instance.isGooglePlayServicesAvailable(this.context);
         Log.d(TAG, "isGooglePlayServicesAvailable: " + status);
-        // 0 is ConnectionResult.SUCCESS
-        if (status == 0) {
+        if (status == ConnectionResult.SUCCESS) {
             source.setResult(true);
-        } else if (instance.j(status)) {
-            Task<Void> task = instance.o(activity);
+        } else if (instance.isUserResolvableError(status)) {
+            Task<Void> task = instance.makeGooglePlayServicesAvailable(activity);
             task.addOnCompleteListener(t -> {
                 if (!t.isSuccessful()){
                     Log.d(TAG, "makeGooglePlayServicesAvailable failed:" + t.getException().getMessage());
@@ -545,11 +545,11 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
                     if (t.isSuccessful()) {
                         source.setResult(t.getResult());
                     } else {
-                        // This cast assumes every failure of the silent sign-in is a v2.b_2; any
+                        // This cast assumes every failure of the silent sign-in is an ApiException; any
                         // other exception type throws ClassCastException inside the listener and
                         // the returned task is never completed.
-                        v2.b_2 exception = (v2.b_2)t.getException();
-                        Log.d(TAG, "signInSilently failed: " + exception.a() + ", " + exception.getMessage());
+                        ApiException exception = (ApiException)t.getException();
+                        Log.d(TAG, "signInSilently failed: " + exception.getStatusCode() + ", " + exception.getMessage());
                         source.setException(exception);
                     }
                 });
@@ -574,13 +574,13 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
                 }else {
                     Log.d(TAG, "startSignInIntent:0");
                     Status status = result.Q0();
-                    String msg = status.r1();
+                    String msg = status.getStatusMessage();
                     // When the status carries no message, the localized fallback text is followed
                     // by ":" and the status code, so the script side always gets a non-empty
                     // message.
                     if (msg == null || msg.isEmpty()) {
                         msg = activity.getString(R.string.status_exception_error);
-                        msg += ":" + status.q1();
+                        msg += ":" + status.getStatusCode();
                     }
                     source.setException(new Exception(msg));
                 }

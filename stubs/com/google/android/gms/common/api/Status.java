@@ -11,12 +11,12 @@ public class Status {
     }
 
     /** The message, or null. */
-    public String r1() {
+    public String getStatusMessage() {
         return message;
     }
 
     /** The status code. */
-    public int q1() {
+    public int getStatusCode() {
         return code;
     }
 }

@@ -4,6 +4,7 @@ package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
 
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -11,7 +12,7 @@ public class GoogleSignInClient {
     /** Silent sign-in with the account signed in last; fails with code 4 (sign-in required). */
     public Task<GoogleSignInAccount> v() {
         GoogleSignInAccount account = a_2.lastSignedIn;
-        if (account == null) return Tasks.forException(new v2.b_2(4, "SIGN_IN_REQUIRED"));
+        if (account == null) return Tasks.forException(new ApiException(4, "SIGN_IN_REQUIRED"));
         return Tasks.forResult(account);
     }
 

@@ -1,16 +1,16 @@
 // Stand-in for Google Play services' API exception: a failure with a status code.
-package v2;
+package com.google.android.gms.common.api;
 
-public class b_2 extends Exception {
+public class ApiException extends Exception {
     private final int code;
 
-    public b_2(int code, String message) {
+    public ApiException(int code, String message) {
         super(code + ": " + message);
         this.code = code;
     }
 
     /** The status code. */
-    public int a() {
+    public int getStatusCode() {
         return code;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' availability check. This device always has the services.
-package u2;
+package com.google.android.gms.common;
 
 import android.app.Activity;
 import android.content.Context;
@@ -7,25 +7,25 @@ import android.content.Context;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-public class e_2 {
-    private static final e_2 INSTANCE = new e_2();
+public class GoogleApiAvailability {
+    private static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
 
-    public static e_2 n() {
+    public static GoogleApiAvailability getInstance() {
         return INSTANCE;
     }
 
-    /** Availability status: 0 means the services are present. */
-    public int g(Context context) {
-        return 0;
+    /** Availability status: SUCCESS means the services are present. */
+    public int isGooglePlayServicesAvailable(Context context) {
+        return ConnectionResult.SUCCESS;
     }
 
     /** Whether the user can fix the status: missing (1), update required (2) or disabled (3). */
-    public boolean j(int status) {
+    public boolean isUserResolvableError(int status) {
         return status >= 1 && status <= 3;
     }
 
     /** Makes the services available; they already are. */
-    public Task<Void> o(Activity activity) {
+    public Task<Void> makeGooglePlayServicesAvailable(Activity activity) {
         return Tasks.forResult(null);
     }
 }
