@@ -9,12 +9,16 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.cocos.service.SDKWrapper;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.games.Games;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
@@ -28,8 +32,6 @@ import com.google.firebase.firestore.h_2;
 import com.google.firebase.firestore.l_2;
 import com.google.firebase.firestore.w_2;
 import com.google.firebase.messaging.FirebaseMessaging;
-
-import j3.b_2;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -57,9 +59,9 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
     }
 
     public void setup() {
-        googleSignInOptions = new GoogleSignInOptions.a_2(GoogleSignInOptions.y)
-                .e(activity.getString(R.string.default_web_client_id))
-                .a();
+        googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN)
+                .requestServerAuthCode(activity.getString(R.string.default_web_client_id))
+                .build();
     }
 
     /**
@@ -287,7 +289,7 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
             }).continueWithTask(task -> {
                 if (task.isSuccessful()){
                     Log.d(TAG, "linkWithPlayService: link:" + "-1");
-                    String idToken = task.getResult().w1();
+                    String idToken = task.getResult().getServerAuthCode();
                     FirebaseAuth auth = FirebaseAuth.getInstance();
                     com.google.firebase.auth.b_2 credential = e0_2.a(idToken);
                     return auth.e().w1(credential);
@@ -318,7 +320,7 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
                                 return Tasks.forException(task1.getException());
                             }
                             Log.d(TAG, "linkWithPlayService: re-get the credential and signInWithCredential");
-                            String idToken1 = task1.getResult().w1();
+                            String idToken1 = task1.getResult().getServerAuthCode();
                             com.google.firebase.auth.b_2 updatedCredential = e0_2.a(idToken1);
 
                             FirebaseAuth auth = FirebaseAuth.getInstance();
@@ -460,8 +462,8 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
         // Firebase sign out
         FirebaseAuth.getInstance().j();
         // Google sign out
-        com.google.android.gms.auth.api.signin.a_2.b(inst.context, inst.googleSignInOptions)
-            .u()
+        GoogleSignIn.getClient(inst.context, inst.googleSignInOptions)
+            .signOut()
             .addOnCompleteListener(t -> {
                 if (t.isSuccessful()) {
                     source.setResult(true);
@@ -540,8 +542,8 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
     private Task<GoogleSignInAccount> signInSilently() {
         TaskCompletionSource<GoogleSignInAccount> source = new TaskCompletionSource<>();
 
-        com.google.android.gms.auth.api.signin.a_2.b(context, this.googleSignInOptions)
-                .v().addOnCompleteListener(activity, t ->{
+        GoogleSignIn.getClient(context, this.googleSignInOptions)
+                .silentSignIn().addOnCompleteListener(activity, t ->{
                     if (t.isSuccessful()) {
                         source.setResult(t.getResult());
                     } else {
@@ -560,20 +562,20 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
     private Task<GoogleSignInAccount> startSignInIntent() {
          Log.d(TAG, "startSignInIntent:-1");
         TaskCompletionSource<GoogleSignInAccount> source = new TaskCompletionSource<>();
-        Intent intent = com.google.android.gms.auth.api.signin.a_2.a(activity, this.googleSignInOptions).s();
+        Intent intent = GoogleSignIn.getClient(activity, this.googleSignInOptions).getSignInIntent();
         // The listener is cleared only when the request code matches, so results for other request
         // codes pass through and leave it waiting.
         sign_activityResultListener = (requestCode, resultCode, data) -> {
             if (RC_GOOGLE_SIGN_IN == requestCode) {
                 sign_activityResultListener = null;
-                r2.b_2 result = o2.a_2.f.a(data);
+                GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
 
-                if (result.b()) {
+                if (result.isSuccess()) {
                     Log.d(TAG, "startSignInIntent:1");
-                    source.setResult(result.a());
+                    source.setResult(result.getSignInAccount());
                 }else {
                     Log.d(TAG, "startSignInIntent:0");
-                    Status status = result.Q0();
+                    Status status = result.getStatus();
                     String msg = status.getStatusMessage();
                     // When the status carries no message, the localized fallback text is followed
                     // by ":" and the status code, so the script side always gets a non-empty
@@ -596,13 +598,13 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
 
     private Task<q_2> firebaseAuthWithPlayGames(GoogleSignInAccount acct) {
 
-        b_2.a(context, acct)
-                .s(activity.getWindow().getDecorView());
+        Games.getGamesClient(context, acct)
+                .setViewForPopups(activity.getWindow().getDecorView());
 
         TaskCompletionSource<q_2> source = new TaskCompletionSource<>();
 
-        Log.d(TAG, "firebaseAuthWithPlayGames:" + acct.s1());
-        String idToken = acct.w1();
+        Log.d(TAG, "firebaseAuthWithPlayGames:" + acct.getId());
+        String idToken = acct.getServerAuthCode();
         FirebaseAuth auth = FirebaseAuth.getInstance();
         com.google.firebase.auth.b_2 credential = e0_2.a(idToken);
 

@@ -9,12 +9,12 @@ public class GoogleSignInAccount {
     }
 
     /** The account id. */
-    public String s1() {
+    public String getId() {
         return id;
     }
 
     /** The server auth code that a Play Games credential is made from. */
-    public String w1() {
+    public String getServerAuthCode() {
         return id;
     }
 }

@@ -5,15 +5,15 @@ package com.google.android.gms.auth.api.signin;
 import android.app.Activity;
 import android.content.Context;
 
-public class a_2 {
+public class GoogleSignIn {
     /** The account signed in last, or null after sign-out. */
     public static GoogleSignInAccount lastSignedIn;
 
-    public static GoogleSignInClient b(Context context, GoogleSignInOptions options) {
+    public static GoogleSignInClient getClient(Context context, GoogleSignInOptions options) {
         return new GoogleSignInClient();
     }
 
-    public static GoogleSignInClient a(Activity activity, GoogleSignInOptions options) {
+    public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
         return new GoogleSignInClient();
     }
 }

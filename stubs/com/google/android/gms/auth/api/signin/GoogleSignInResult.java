@@ -1,30 +1,29 @@
 // Stand-in for Google Sign-In's result.
-package r2;
+package com.google.android.gms.auth.api.signin;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
-public class b_2 {
+public class GoogleSignInResult {
     private final GoogleSignInAccount account;
     private final Status status;
 
-    public b_2(GoogleSignInAccount account, Status status) {
+    public GoogleSignInResult(GoogleSignInAccount account, Status status) {
         this.account = account;
         this.status = status;
     }
 
     /** Whether sign-in succeeded. */
-    public boolean b() {
+    public boolean isSuccess() {
         return account != null;
     }
 
     /** The account. */
-    public GoogleSignInAccount a() {
+    public GoogleSignInAccount getSignInAccount() {
         return account;
     }
 
     /** The status. */
-    public Status Q0() {
+    public Status getStatus() {
         return status;
     }
 }
