@@ -2,14 +2,14 @@
 package com.google.firebase.auth;
 
 public class AuthResult {
-    private final q_2 user;
+    private final FirebaseUser user;
 
-    AuthResult(q_2 user) {
+    AuthResult(FirebaseUser user) {
         this.user = user;
     }
 
     /** The signed-in user. */
-    public q_2 U0() {
+    public FirebaseUser getUser() {
         return user;
     }
 }

@@ -14,42 +14,42 @@ public class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
 
     /** Play Games account to the user it is linked to. */
-    final Map<String, q_2> playGamesUsers = new HashMap<>();
-    private q_2 current;
+    final Map<String, FirebaseUser> playGamesUsers = new HashMap<>();
+    private FirebaseUser current;
 
     public static FirebaseAuth getInstance() {
         return INSTANCE;
     }
 
     /** The current user, or null. */
-    public q_2 e() {
+    public FirebaseUser getCurrentUser() {
         return current;
     }
 
     /** The current user's uid, or null. */
-    public String a() {
-        return current == null ? null : current.u1();
+    public String getUid() {
+        return current == null ? null : current.getUid();
     }
 
     /** Signs in a new anonymous user. */
-    public Task<AuthResult> h() {
-        current = new q_2(UUID.randomUUID().toString());
+    public Task<AuthResult> signInAnonymously() {
+        current = new FirebaseUser(UUID.randomUUID().toString());
         return Tasks.forResult(new AuthResult(current));
     }
 
     /** Signs in with a credential. */
-    public Task<AuthResult> i(b_2 credential) {
-        q_2 user = playGamesUsers.get(credential.account);
+    public Task<AuthResult> signInWithCredential(AuthCredential credential) {
+        FirebaseUser user = playGamesUsers.get(credential.account);
         if (user == null) {
-            user = new q_2(UUID.randomUUID().toString());
-            user.w1(credential);
+            user = new FirebaseUser(UUID.randomUUID().toString());
+            user.linkWithCredential(credential);
         }
         current = user;
         return Tasks.forResult(new AuthResult(user));
     }
 
     /** Signs out. */
-    public void j() {
+    public void signOut() {
         current = null;
     }
 }

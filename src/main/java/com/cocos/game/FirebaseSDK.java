@@ -22,10 +22,11 @@ import com.google.android.gms.games.Games;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.e0_2;
-import com.google.firebase.auth.n_2;
-import com.google.firebase.auth.q_2;
+import com.google.firebase.auth.FirebaseAuthUserCollisionException;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.PlayGamesAuthProvider;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.g_2;
 import com.google.firebase.firestore.h_2;
@@ -133,7 +134,7 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
     public static void getCurrentUserAsync(int key) {
         Map<String,Object> ret = new HashMap<>();
         Map<String,Object> userMap = null;
-        q_2 u = FirebaseAuth.getInstance().e();
+        FirebaseUser u = FirebaseAuth.getInstance().getCurrentUser();
         if (u != null){
             userMap = user2map(u);
             ret.put("error",0);
@@ -160,7 +161,7 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
 
     public static void unlinkWithPlayService(int key) {
         Map<String,Object> ret = new HashMap<>();
-        q_2 user = FirebaseAuth.getInstance().e();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user == null) {
             // Unlink reports error 0 in every branch, including "not login" and a failed unlink;
             // callers must inspect "message" and "data".
@@ -171,13 +172,13 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
         }
 
         // An anonymous user has no Play Games provider, so there is nothing to unlink.
-        if (user.v1()){
+        if (user.isAnonymous()){
             ret.put("error", 0);
             JSBridge.resolve(key, ret);
             return;
         }
 
-        user.x1("playgames.google.com").addOnCompleteListener(l -> {
+        user.unlink("playgames.google.com").addOnCompleteListener(l -> {
             if (l.isSuccessful()){
                 ret.put("error",0);
                ret.put("data", user2map(user));
@@ -270,14 +271,14 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
         return source.getTask();
     }
 
-    private Task<q_2> linkWithPlayService(){
-        TaskCompletionSource<q_2> source = new TaskCompletionSource<>();
+    private Task<FirebaseUser> linkWithPlayService(){
+        TaskCompletionSource<FirebaseUser> source = new TaskCompletionSource<>();
 
-        q_2 u = FirebaseAuth.getInstance().e();
+        FirebaseUser u = FirebaseAuth.getInstance().getCurrentUser();
         if (u == null)
         {
             source.setException(new Exception("not login"));
-        }else if(!u.v1()){
+        }else if(!u.isAnonymous()){
             Log.d(TAG, "linkWithPlayService: not anonymous");
             source.setResult(u);
         }else{
@@ -291,23 +292,23 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
                     Log.d(TAG, "linkWithPlayService: link:" + "-1");
                     String idToken = task.getResult().getServerAuthCode();
                     FirebaseAuth auth = FirebaseAuth.getInstance();
-                    com.google.firebase.auth.b_2 credential = e0_2.a(idToken);
-                    return auth.e().w1(credential);
+                    AuthCredential credential = PlayGamesAuthProvider.getCredential(idToken);
+                    return auth.getCurrentUser().linkWithCredential(credential);
                 }else{
                     return Tasks.forException(task.getException());
                 }
             }).continueWithTask(task -> {
                 Log.d(TAG, "linkWithPlayService: link:" + (task.isSuccessful()?1:0));
-                // A link failure other than n_2 is passed on unchanged; only n_2 switches to
-                // signing in with the Play Games credential, which replaces the anonymous user
-                // rather than merging into it.
+                // A link failure other than a user collision is passed on unchanged; only a
+                // collision switches to signing in with the Play Games credential, which replaces
+                // the anonymous user rather than merging into it.
                 if (task.isSuccessful()){
                     return Tasks.forResult(task.getResult());
                 }else{
                     // The Play Games account already belongs to another user: sign in with it instead
-                    if (task.getException() instanceof n_2){
-                        n_2 fe = (n_2)task.getException();
-                        Log.d(TAG, "linkWithPlayService: user collision exception:"+fe.a());
+                    if (task.getException() instanceof FirebaseAuthUserCollisionException){
+                        FirebaseAuthUserCollisionException fe = (FirebaseAuthUserCollisionException)task.getException();
+                        Log.d(TAG, "linkWithPlayService: user collision exception:"+fe.getErrorCode());
                         // A fresh account is fetched here because the token from the first attempt
                         // has already been used in the failed link.
                         return inst.signInSilently().continueWithTask(task1 -> {
@@ -321,10 +322,10 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
                             }
                             Log.d(TAG, "linkWithPlayService: re-get the credential and signInWithCredential");
                             String idToken1 = task1.getResult().getServerAuthCode();
-                            com.google.firebase.auth.b_2 updatedCredential = e0_2.a(idToken1);
+                            AuthCredential updatedCredential = PlayGamesAuthProvider.getCredential(idToken1);
 
                             FirebaseAuth auth = FirebaseAuth.getInstance();
-                            return auth.i(updatedCredential);
+                            return auth.signInWithCredential(updatedCredential);
                         });
                     }else{
                        return Tasks.forException(task.getException());
@@ -332,9 +333,9 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
                 }
             }).addOnCompleteListener(task -> {
                 if (task.isSuccessful()){
-                    // Both the link result and the sign-in result expose the user through U0(), so
-                    // one completion handler serves both branches.
-                    source.setResult(task.getResult().U0());
+                    // Both the link result and the sign-in result expose the user through
+                    // getUser(), so one completion handler serves both branches.
+                    source.setResult(task.getResult().getUser());
                 }else{
                     Log.d(TAG, "linkWithPlayService: sign with updated credential failed:" + task.getException().getMessage());
                     source.setException(task.getException());
@@ -347,7 +348,7 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
     private Task<Void> doWriteData(String data) {
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         Exception e;
-        String uid = FirebaseAuth.getInstance().a();
+        String uid = FirebaseAuth.getInstance().getUid();
         // Every data operation is keyed by the signed-in uid; without one the task fails with
         // "need auth" before touching Firestore.
         if (uid == null) {
@@ -391,7 +392,7 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
     private Task<Map<String, Object>> doGetData() {
         TaskCompletionSource<Map<String, Object>> source = new TaskCompletionSource<>();
         Exception e;
-        String uid = FirebaseAuth.getInstance().a();
+        String uid = FirebaseAuth.getInstance().getUid();
         if (uid == null) {
             e = new Exception("need auth");
             source.setException(e);
@@ -419,7 +420,7 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
     private Task<Void> doDelete(String fields) {
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         Exception e;
-        String uid = FirebaseAuth.getInstance().a();
+        String uid = FirebaseAuth.getInstance().getUid();
         if (uid == null) {
             e = new Exception("need auth");
             source.setException(e);
@@ -460,7 +461,7 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
         TaskCompletionSource<Boolean> source = new TaskCompletionSource<>();
 
         // Firebase sign out
-        FirebaseAuth.getInstance().j();
+        FirebaseAuth.getInstance().signOut();
         // Google sign out
         GoogleSignIn.getClient(inst.context, inst.googleSignInOptions)
             .signOut()
@@ -474,8 +475,8 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
         return source.getTask();
     }
 
-    private Task<q_2> doLoginIsAnonynous() {
-        TaskCompletionSource<q_2> source = new TaskCompletionSource<>();
+    private Task<FirebaseUser> doLoginIsAnonynous() {
+        TaskCompletionSource<FirebaseUser> source = new TaskCompletionSource<>();
         inst.firebaseAuthAnonymously().continueWith(task -> {
             if (task.isSuccessful()){
                 source.setResult(task.getResult());
@@ -487,17 +488,17 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
         return source.getTask();
     }
 
-    private Task<q_2> doLogin() {
+    private Task<FirebaseUser> doLogin() {
 
-        q_2 user = FirebaseAuth.getInstance().e();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         // An anonymous user is upgraded by linking instead of signing in again, so the anonymous
         // uid and its stored data are kept when the link succeeds.
-        if (user != null && user.v1()){
+        if (user != null && user.isAnonymous()){
             Log.d(TAG, "doLogin: has login and is anonymous");
             return inst.linkWithPlayService();
         }
 
-        TaskCompletionSource<q_2> source = new TaskCompletionSource<>();
+        TaskCompletionSource<FirebaseUser> source = new TaskCompletionSource<>();
 
         inst.signInSilently().continueWithTask(task -> {
             if (!task.isSuccessful())
@@ -596,22 +597,22 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
 
     private static final int RC_GOOGLE_SIGN_IN = 8989;
 
-    private Task<q_2> firebaseAuthWithPlayGames(GoogleSignInAccount acct) {
+    private Task<FirebaseUser> firebaseAuthWithPlayGames(GoogleSignInAccount acct) {
 
         Games.getGamesClient(context, acct)
                 .setViewForPopups(activity.getWindow().getDecorView());
 
-        TaskCompletionSource<q_2> source = new TaskCompletionSource<>();
+        TaskCompletionSource<FirebaseUser> source = new TaskCompletionSource<>();
 
         Log.d(TAG, "firebaseAuthWithPlayGames:" + acct.getId());
         String idToken = acct.getServerAuthCode();
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        com.google.firebase.auth.b_2 credential = e0_2.a(idToken);
+        AuthCredential credential = PlayGamesAuthProvider.getCredential(idToken);
 
-        auth.i(credential).addOnCompleteListener(activity, task -> {
+        auth.signInWithCredential(credential).addOnCompleteListener(activity, task -> {
                     if (task.isSuccessful()) {
                         Log.d(TAG, "signInWithCredential:success");
-                        q_2 user = auth.e();
+                        FirebaseUser user = auth.getCurrentUser();
                         source.setResult(user);
                     } else {
                         Log.w(TAG, "signInWithCredential:failure", task.getException());
@@ -625,15 +626,15 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
         return Tasks.withTimeout(source.getTask(), 10, TimeUnit.SECONDS);
     }
 
-    private Task<q_2> firebaseAuthAnonymously() {
+    private Task<FirebaseUser> firebaseAuthAnonymously() {
         Log.d(TAG, "firebaseAuthAnonymously:-1");
-        TaskCompletionSource<q_2> source = new TaskCompletionSource<>();
-        FirebaseAuth.getInstance().h()
+        TaskCompletionSource<FirebaseUser> source = new TaskCompletionSource<>();
+        FirebaseAuth.getInstance().signInAnonymously()
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
                         Log.d(TAG, "firebaseAuthAnonymously:1");
 
-                        source.setResult(task.getResult().U0());
+                        source.setResult(task.getResult().getUser());
                     } else {
                         Log.d(TAG, "firebaseAuthAnonymously:0", task.getException());
                         source.setException(task.getException());
@@ -648,13 +649,13 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
     /**
      * Fields other than id and isAnonymous may be null, for example for anonymous users.
      */
-    private static HashMap<String,Object> user2map(q_2 user){
+    private static HashMap<String,Object> user2map(FirebaseUser user){
         HashMap<String,Object> map = new HashMap<>();
-        map.put("id", user.u1());
-        map.put("name", user.l());
-        map.put("photo", user.r1());
-        map.put("email", user.p1());
-        map.put("isAnonymous", user.v1());
+        map.put("id", user.getUid());
+        map.put("name", user.getDisplayName());
+        map.put("photo", user.getPhotoUrl());
+        map.put("email", user.getEmail());
+        map.put("isAnonymous", user.isAnonymous());
         return map;
     }
 

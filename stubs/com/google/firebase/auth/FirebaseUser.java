@@ -2,43 +2,45 @@
 // provider here is Play Games, whose account name is the user's name.
 package com.google.firebase.auth;
 
+import android.net.Uri;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-public class q_2 {
+public class FirebaseUser {
     private final String uid;
     private String playGamesAccount;
 
-    q_2(String uid) {
+    FirebaseUser(String uid) {
         this.uid = uid;
     }
 
-    public String u1() {
+    public String getUid() {
         return uid;
     }
 
-    public String l() {
+    public String getDisplayName() {
         return playGamesAccount;
     }
 
-    public String r1() {
+    public Uri getPhotoUrl() {
         return null;
     }
 
-    public String p1() {
+    public String getEmail() {
         return null;
     }
 
-    public boolean v1() {
+    public boolean isAnonymous() {
         return playGamesAccount == null;
     }
 
-    /** Links the credential; fails with n_2 when it is linked to another user. */
-    public Task<AuthResult> w1(b_2 credential) {
+    /** Links the credential; fails with a user collision when it is linked to another user. */
+    public Task<AuthResult> linkWithCredential(AuthCredential credential) {
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        q_2 owner = auth.playGamesUsers.get(credential.account);
+        FirebaseUser owner = auth.playGamesUsers.get(credential.account);
         if (owner != null && owner != this) {
-            return Tasks.forException(new n_2("ERROR_CREDENTIAL_ALREADY_IN_USE",
+            return Tasks.forException(new FirebaseAuthUserCollisionException("ERROR_CREDENTIAL_ALREADY_IN_USE",
                     "This credential is already associated with a different user account."));
         }
         auth.playGamesUsers.put(credential.account, this);
@@ -47,8 +49,8 @@ public class q_2 {
     }
 
     /** Unlinks the provider; fails when the user has none of it. */
-    public Task<AuthResult> x1(String providerId) {
-        if (!b_2.PROVIDER.equals(providerId) || playGamesAccount == null) {
+    public Task<AuthResult> unlink(String providerId) {
+        if (!AuthCredential.PROVIDER.equals(providerId) || playGamesAccount == null) {
             return Tasks.forException(new Exception("User was not linked to an account with the given provider."));
         }
         FirebaseAuth.getInstance().playGamesUsers.remove(playGamesAccount);
