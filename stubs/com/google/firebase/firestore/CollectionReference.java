@@ -11,7 +11,7 @@ public class CollectionReference {
     }
 
     /** The document with this id. */
-    public g_2 a(String id) {
-        return new g_2(db, path + "/" + id);
+    public DocumentReference document(String id) {
+        return new DocumentReference(db, path + "/" + id);
     }
 }

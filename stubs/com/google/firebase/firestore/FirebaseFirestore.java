@@ -9,12 +9,12 @@ public class FirebaseFirestore {
 
     final Map<String, Map<String, Object>> documents = new HashMap<>();
 
-    public static FirebaseFirestore e() {
+    public static FirebaseFirestore getInstance() {
         return INSTANCE;
     }
 
     /** The collection at this path. */
-    public CollectionReference a(String collection) {
+    public CollectionReference collection(String collection) {
         return new CollectionReference(this, collection);
     }
 }

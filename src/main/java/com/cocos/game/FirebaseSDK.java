@@ -27,11 +27,11 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseAuthUserCollisionException;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.PlayGamesAuthProvider;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.g_2;
-import com.google.firebase.firestore.h_2;
-import com.google.firebase.firestore.l_2;
-import com.google.firebase.firestore.w_2;
+import com.google.firebase.firestore.SetOptions;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.HashMap;
@@ -373,10 +373,10 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
             return source.getTask();
         }
 
-        FirebaseFirestore db = FirebaseFirestore.e();
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
         // Merge the fields into the user's document
-        db.a("user_data").a(uid)
-                .p(mapData, w_2.c())
+        db.collection("user_data").document(uid)
+                .set(mapData, SetOptions.merge())
                 .addOnCompleteListener(t -> {
                     if (t.isSuccessful()) {
                         Log.d(TAG, "DocumentSnapshot successfully written!");
@@ -399,16 +399,16 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
             return source.getTask();
         }
 
-        FirebaseFirestore db = FirebaseFirestore.e();
-        db.a("user_data").a(uid)
-        .h().addOnCompleteListener(t -> {
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
+        db.collection("user_data").document(uid)
+        .get().addOnCompleteListener(t -> {
 
                 if (t.isSuccessful()) {
-                    h_2 document = t.getResult();
-                    // d() is used for the log and the result; for a document that does not exist
-                    // the result carries whatever d() returns, not an error.
-                    Log.d(TAG, "Cached document data: " + document.d());
-                    source.setResult(document.d());
+                    DocumentSnapshot document = t.getResult();
+                    // getData() is used for the log and the result; for a document that does not
+                    // exist the result carries whatever getData() returns, not an error.
+                    Log.d(TAG, "Cached document data: " + document.getData());
+                    source.setResult(document.getData());
                 } else {
                     Log.d(TAG, "Cached get failed: ", t.getException());
                     source.setException(t.getException());
@@ -427,23 +427,23 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
             return source.getTask();
         }
 
-        FirebaseFirestore db = FirebaseFirestore.e();
-        g_2 dRef = db.a("user_data").a(uid);
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
+        DocumentReference dRef = db.collection("user_data").document(uid);
 
         List<Object> deleteFileds = Utils.toList(fields);
         Task<Void> task;
         // delete all data
         if (deleteFileds.size() == 0) {
-            task = dRef.f();
+            task = dRef.delete();
         } else {
             Map<String, Object> updates = new HashMap<>();
             for (Object obj : deleteFileds) {
                 // Each entry is cast to String, so a non-string element in the list throws
                 // ClassCastException before any update is sent.
-                updates.put((String)obj, l_2.a());
+                updates.put((String)obj, FieldValue.delete());
             }
 
-            task = dRef.r(updates);
+            task = dRef.update(updates);
         }
 
         task.addOnCompleteListener(t -> {

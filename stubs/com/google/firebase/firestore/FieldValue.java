@@ -1,10 +1,10 @@
 // Replacement for Firestore's field values: the marker that deletes a field in an update.
 package com.google.firebase.firestore;
 
-public class l_2 {
-    private static final l_2 DELETE = new l_2();
+public class FieldValue {
+    private static final FieldValue DELETE = new FieldValue();
 
-    public static l_2 a() {
+    public static FieldValue delete() {
         return DELETE;
     }
 }

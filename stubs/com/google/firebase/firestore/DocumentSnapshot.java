@@ -3,15 +3,15 @@ package com.google.firebase.firestore;
 
 import java.util.Map;
 
-public class h_2 {
+public class DocumentSnapshot {
     private final Map<String, Object> fields;
 
-    h_2(Map<String, Object> fields) {
+    DocumentSnapshot(Map<String, Object> fields) {
         this.fields = fields;
     }
 
     /** The fields, or null when the document does not exist. */
-    public Map<String, Object> d() {
+    public Map<String, Object> getData() {
         return fields;
     }
 }
