@@ -14,17 +14,17 @@ public class FirebaseMessaging {
     private final String token = UUID.randomUUID().toString();
     private final Set<String> topics = new HashSet<>();
 
-    public static FirebaseMessaging m() {
+    public static FirebaseMessaging getInstance() {
         return INSTANCE;
     }
 
     /** The registration token. */
-    public Task<String> p() {
+    public Task<String> getToken() {
         return Tasks.forResult(token);
     }
 
     /** Subscribes to a topic. */
-    public Task<Void> F(String topic) {
+    public Task<Void> subscribeToTopic(String topic) {
         topics.add(topic);
         return Tasks.forResult(null);
     }

@@ -16,7 +16,7 @@ public class RemoteMessage {
         }
 
         /** The body. */
-        public String a() {
+        public String getBody() {
             return body;
         }
     }
@@ -28,12 +28,12 @@ public class RemoteMessage {
     }
 
     /** The sender. */
-    public String q1() {
+    public String getFrom() {
         return bundle.getString("from");
     }
 
     /** The data payload. */
-    public Map<String, String> p1() {
+    public Map<String, String> getData() {
         Map<String, String> data = new HashMap<>();
         for (String key : bundle.keySet()) {
             if (!key.equals("from") && !key.startsWith("gcm.") && !key.startsWith("google.")) {
@@ -44,7 +44,7 @@ public class RemoteMessage {
     }
 
     /** The notification, or null. */
-    public Notification r1() {
+    public Notification getNotification() {
         String body = bundle.getString("gcm.notification.body");
         return body == null ? null : new Notification(body);
     }

@@ -36,18 +36,18 @@ public class FCMService extends FirebaseMessagingService {
    */
   @Override
   public void onMessageReceived(RemoteMessage remoteMessage) {
-    Log.d(TAG, "From: " + remoteMessage.q1());
+    Log.d(TAG, "From: " + remoteMessage.getFrom());
 
     // Check if message contains a data payload.
-    if (remoteMessage.p1().size() > 0) {
-      Log.d(TAG, "Message data payload: " + remoteMessage.p1());
+    if (remoteMessage.getData().size() > 0) {
+      Log.d(TAG, "Message data payload: " + remoteMessage.getData());
 
       scheduleJob();
     }
 
     // Check if message contains a notification payload.
-    if (remoteMessage.r1() != null) {
-      Log.d(TAG, "Message Notification Body: " + remoteMessage.r1().a());
+    if (remoteMessage.getNotification() != null) {
+      Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
     }
   }
 }

@@ -228,7 +228,7 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
         if (android.os.Build.VERSION.SDK_INT >= 28)
             Log.d(TAG, "isBGRestricted：" + am.isBackgroundRestricted());
 
-        FirebaseMessaging.m().p().addOnCompleteListener(task -> {
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
             if (!task.isSuccessful()) {
                 Log.d(TAG, "FirebaseMessaging getToken failed:" + task.getException().getMessage());
                 return;
@@ -238,7 +238,7 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
             Log.d(TAG, "FirebaseMessaging getToken suc:" + deviceToken);
         });
 
-        FirebaseMessaging.m().F("weather").addOnCompleteListener(task -> {
+        FirebaseMessaging.getInstance().subscribeToTopic("weather").addOnCompleteListener(task -> {
             // The ternary binds before the concatenation, so the success message has nothing
             // appended and getException() is read only on failure.
             Log.d(TAG, task.isSuccessful() ? "subscribeToTopic suc:" : "subscribeToTopic failed:" + task.getException().getMessage());
