@@ -10,13 +10,11 @@ import android.os.Bundle;
 
 import com.cocos.service.SDKWrapper;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.tasks.Task;
 
 import java.util.HashMap;
-
-import s4.b_2;
-
-import v4.e_2;
 
 /**
  * Bridge SDK whose static methods answer script calls by resolving the given call id; init must
@@ -66,26 +64,26 @@ public class CommonSDK implements SDKWrapper.SDKInterface {
      */
     public static void launchReviewFlow(int id) {
       HashMap<String, Object> out = new HashMap<>();
-      b_2 manager = ReviewManagerFactory.create(inst.context);
-      e_2 request = manager.b();
-      request.a(task -> {
-        if (task.g()) {
+      ReviewManager manager = ReviewManagerFactory.create(inst.context);
+      Task<ReviewInfo> request = manager.requestReviewFlow();
+      request.addOnCompleteListener(task -> {
+        if (task.isSuccessful()) {
           // We can get the ReviewInfo object
-          ReviewInfo reviewInfo = (ReviewInfo) task.e();
-          e_2 flow = manager.a(inst.activity, reviewInfo);
-          flow.a(flowTask -> {
-            if (flowTask.g()) {
+          ReviewInfo reviewInfo = task.getResult();
+          Task<Void> flow = manager.launchReviewFlow(inst.activity, reviewInfo);
+          flow.addOnCompleteListener(flowTask -> {
+            if (flowTask.isSuccessful()) {
               out.put("code", 0);
             } else {
               out.put("code", -1);
-              out.put("message", flowTask.d().getMessage());
+              out.put("message", flowTask.getException().getMessage());
             }
             JSBridge.resolve(id, out);
           });
         } else {
           // The review request failed; report the error.
           out.put("code", -2);
-          out.put("message", task.d().getMessage());
+          out.put("message", task.getException().getMessage());
           JSBridge.resolve(id, out);
         }
       });

@@ -3,10 +3,8 @@ package com.google.android.play.core.review;
 
 import android.content.Context;
 
-import s4.b_2;
-
 public class ReviewManagerFactory {
-    public static b_2 create(Context context) {
-        return new b_2();
+    public static ReviewManager create(Context context) {
+        return new ReviewManager();
     }
 }
