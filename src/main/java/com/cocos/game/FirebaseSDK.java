@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -225,7 +226,7 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
     private void setupCloudMessaging() {
         ActivityManager am = (ActivityManager)this.context.getSystemService(Context.ACTIVITY_SERVICE);
         // isBackgroundRestricted exists from API 28 only, hence the version guard.
-        if (android.os.Build.VERSION.SDK_INT >= 28)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
             Log.d(TAG, "isBGRestricted：" + am.isBackgroundRestricted());
 
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
@@ -347,13 +348,11 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
 
     private Task<Void> doWriteData(String data) {
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-        Exception e;
         String uid = FirebaseAuth.getInstance().getUid();
         // Every data operation is keyed by the signed-in uid; without one the task fails with
         // "need auth" before touching Firestore.
         if (uid == null) {
-            e = new Exception("need auth");
-            source.setException(e);
+            source.setException(new Exception("need auth"));
             return source.getTask();
         }
         Map<String, Object> mapData = new HashMap<>();
@@ -366,9 +365,8 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
                 // stored as their string form; for example {"lv":3} stores "3".
                 mapData.put(key, m.getString(key));
             }
-        } catch (JSONException e1) {
-            e = e1;
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             source.setException(e);
             return source.getTask();
         }
@@ -391,11 +389,9 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
 
     private Task<Map<String, Object>> doGetData() {
         TaskCompletionSource<Map<String, Object>> source = new TaskCompletionSource<>();
-        Exception e;
         String uid = FirebaseAuth.getInstance().getUid();
         if (uid == null) {
-            e = new Exception("need auth");
-            source.setException(e);
+            source.setException(new Exception("need auth"));
             return source.getTask();
         }
 
@@ -419,11 +415,9 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
 
     private Task<Void> doDelete(String fields) {
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-        Exception e;
         String uid = FirebaseAuth.getInstance().getUid();
         if (uid == null) {
-            e = new Exception("need auth");
-            source.setException(e);
+            source.setException(new Exception("need auth"));
             return source.getTask();
         }
 
@@ -447,7 +441,6 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
         }
 
         task.addOnCompleteListener(t -> {
-                Map<String, Object> map = new HashMap<>();
                 if (t.isSuccessful()) {
                     source.setResult(null);
                 } else {
@@ -697,23 +690,23 @@ public class FirebaseSDK implements SDKWrapper.SDKInterface {
         SDKWrapper.SDKInterface.super.onResume();
     }
 
-    public void onConfigurationChanged(Configuration paramConfiguration)
+    public void onConfigurationChanged(Configuration newConfig)
     {
-        SDKWrapper.SDKInterface.super.onConfigurationChanged(paramConfiguration);
+        SDKWrapper.SDKInterface.super.onConfigurationChanged(newConfig);
     }
 
-    public void onNewIntent(Intent paramIntent)
+    public void onNewIntent(Intent intent)
     {
-        SDKWrapper.SDKInterface.super.onNewIntent(paramIntent);
+        SDKWrapper.SDKInterface.super.onNewIntent(intent);
     }
 
-    public void onSaveInstanceState(Bundle paramBundle)
+    public void onSaveInstanceState(Bundle outState)
     {
-        SDKWrapper.SDKInterface.super.onSaveInstanceState(paramBundle);
+        SDKWrapper.SDKInterface.super.onSaveInstanceState(outState);
     }
-    public void onRestoreInstanceState(Bundle paramBundle)
+    public void onRestoreInstanceState(Bundle savedInstanceState)
     {
-        SDKWrapper.SDKInterface.super.onRestoreInstanceState(paramBundle);
+        SDKWrapper.SDKInterface.super.onRestoreInstanceState(savedInstanceState);
     }
 
     public void onLowMemory() {

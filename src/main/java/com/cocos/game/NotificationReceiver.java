@@ -49,7 +49,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
         // From API 26 a channel is required. It is created once per process and cached in the
         // static field.
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if(NotificationReceiver.channel == null) {
                 NotificationChannel channel = new NotificationChannel(NotificationReceiver.sID, NotificationReceiver.sName, NotificationManager.IMPORTANCE_HIGH);
                 channel.enableVibration(true);

@@ -47,16 +47,15 @@ public class NotificationSDK implements SDKWrapper.SDKInterface {
         // replaces the earlier alarm and its payload.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         pis.add(String.valueOf(id));
-        SharedPreferences sp = activity.getSharedPreferences("SHARE_PREFERENCE_NOTIFICATION", 0);
+        SharedPreferences sp = activity.getSharedPreferences("SHARE_PREFERENCE_NOTIFICATION", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=sp.edit();
         // A copy is stored because a set passed to putStringSet should not be changed afterwards.
         editor.putStringSet("KEY_ALARM_ID", new HashSet<>(pis));
         editor.commit();
-        int currentapiVersion = Build.VERSION.SDK_INT;
         // For example, time 30 gives now + 30000 ms. The time is wall-clock, so RTC_WAKEUP wakes
         // the device.
         long triggerAtTime = System.currentTimeMillis() + time * 1000;
-        if (currentapiVersion >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             am.setExact(AlarmManager.RTC_WAKEUP, triggerAtTime, pendingIntent);
         } else {
             // Below M, set is used; from API 19 the system may deliver it late.
@@ -71,7 +70,7 @@ public class NotificationSDK implements SDKWrapper.SDKInterface {
         NotificationManager manager = (NotificationManager)activity.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancelAll();
         AlarmManager alman = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-        SharedPreferences sp = activity.getSharedPreferences("SHARE_PREFERENCE_NOTIFICATION", 0);
+        SharedPreferences sp = activity.getSharedPreferences("SHARE_PREFERENCE_NOTIFICATION", Context.MODE_PRIVATE);
         Set<String> idSet = sp.getStringSet("KEY_ALARM_ID", null);
         if(idSet != null) {
             Iterator<String> etr = idSet.iterator();
