@@ -2,7 +2,6 @@
 // in memory, the account signed in last, for silent sign-in until sign-out.
 package com.google.android.gms.auth.api.signin;
 
-import android.app.Activity;
 import android.content.Context;
 
 public class GoogleSignIn {
@@ -10,10 +9,6 @@ public class GoogleSignIn {
     public static GoogleSignInAccount lastSignedIn;
 
     public static GoogleSignInClient getClient(Context context, GoogleSignInOptions options) {
-        return new GoogleSignInClient();
-    }
-
-    public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
         return new GoogleSignInClient();
     }
 }
