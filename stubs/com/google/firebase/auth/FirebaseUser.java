@@ -40,7 +40,8 @@ public class FirebaseUser {
         FirebaseAuth auth = FirebaseAuth.getInstance();
         FirebaseUser owner = auth.playGamesUsers.get(credential.account);
         if (owner != null && owner != this) {
-            return Tasks.forException(new FirebaseAuthUserCollisionException("ERROR_CREDENTIAL_ALREADY_IN_USE",
+            return Tasks.forException(new FirebaseAuthUserCollisionException(
+                    "ERROR_CREDENTIAL_ALREADY_IN_USE",
                     "This credential is already associated with a different user account."));
         }
         auth.playGamesUsers.put(credential.account, this);
